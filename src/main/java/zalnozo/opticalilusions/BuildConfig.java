@@ -1,0 +1,5 @@
+package zalnozo.opticalilusions;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
