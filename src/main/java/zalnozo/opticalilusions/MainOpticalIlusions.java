@@ -165,11 +165,11 @@ public class MainOpticalIlusions extends TabActivity
 			if(!KindleUtils.isKindleFire())
 			{
 	    	
-			    	versionManager.askForRate();
 			    	versionManager.setTitle(getString(R.string.pleaseRate));
 			    	versionManager.setMessage(getString(R.string.helpRate));
 			    	versionManager.setAskForRatePositiveLabel(getString(R.string.ok));
 			    	versionManager.setAskForRateNegativeLabel(getString(R.string.notNow));
+			    	versionManager.askForRate();
 			    	break;
 			}else{
 				//amazon link
