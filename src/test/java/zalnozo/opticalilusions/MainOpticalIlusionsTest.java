@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.GridView;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
@@ -84,7 +86,7 @@ public class MainOpticalIlusionsTest {
 		ImageView cell = (ImageView) gridView.getChildAt(0);
 		assertEquals(100, cell.getLayoutParams().width);
 		FullImageTest.awaitPicasso(cell);
-		assertEquals(R.drawable.tn_a1, shadowOf(((android.graphics.drawable.BitmapDrawable) cell.getDrawable()).getBitmap()).getCreatedFromResId());
+		assertEquals(R.drawable.tn_a1, shadowOf(((BitmapDrawable) cell.getDrawable()).getBitmap()).getCreatedFromResId());
 
 		gridView.performItemClick(gridView.getChildAt(3), 3, 0);
 		Intent image = shadowOf(grid).getNextStartedActivity();
@@ -161,7 +163,7 @@ public class MainOpticalIlusionsTest {
 	@Test
 	public void newerVersionOnTheServerIsOfferedUntilIgnored() throws Exception {
 		AtomicInteger served = new AtomicInteger();
-		int port = Uri.parse(new CheckConnection(start()).getURLServerOnline()).getPort();
+		int port = Uri.parse(new CheckConnection(RuntimeEnvironment.getApplication()).getURLServerOnline()).getPort();
 		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
 		server.createContext("/", exchange -> {
 			byte[] body = Files.readAllBytes(Paths.get("stubs/server" + exchange.getRequestURI().getPath()));

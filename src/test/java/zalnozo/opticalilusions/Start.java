@@ -2,7 +2,6 @@ package zalnozo.opticalilusions;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -10,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import zalnozo.fullImage.FullImageTest;
 
 /**
  * The app's start under Robolectric: mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
@@ -42,8 +44,10 @@ public class Start {
 
 		Intent current = shadowOf(shadowOf(tabHost).getCurrentTabSpec()).getContentAsIntent();
 		GridDraw grid = Robolectric.buildActivity(GridDraw.class, current).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		GridView gridView = grid.findViewById(R.id.gridView1);
+		for (int i = 0; i < gridView.getChildCount(); i++)
+			FullImageTest.awaitPicasso((ImageView) gridView.getChildAt(i));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // Picasso's fade-in
 		System.out.println("current tab's grid: " + gridView.getCount() + " cells, "
 				+ gridView.getNumColumns() + " columns");
 
