@@ -58,29 +58,30 @@ public class FullImageTest {
 		}
 	}
 
-	private static int shownImage(FullImageActivity activity) throws InterruptedException {
-		awaitPicasso(activity.imageView);
-		Bitmap bitmap = ((BitmapDrawable) activity.imageView.getDrawable()).getBitmap();
+	/** The drawable id of the image that Picasso has put into the view. */
+	public static int shownImage(ImageView view) throws InterruptedException {
+		awaitPicasso(view);
+		Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
 		return shadowOf(bitmap).getCreatedFromResId();
 	}
 
 	@Test
 	public void fullImageShowsTheListOfItsTabAndWrapsAroundOnSwipes() throws Exception {
 		FullImageActivity draw = Robolectric.buildActivity(FullImageActivity.class, open(FullImageActivity.class, 1, 0)).setup().get();
-		assertEquals((int) images.draw[0], shownImage(draw));
+		assertEquals((int) images.draw[0], shownImage(draw.imageView));
 		swipe(draw.imageView, 300, 0);
-		assertEquals((int) images.draw[19], shownImage(draw));
+		assertEquals((int) images.draw[19], shownImage(draw.imageView));
 		swipe(draw.imageView, -300, 0);
-		assertEquals((int) images.draw[0], shownImage(draw));
+		assertEquals((int) images.draw[0], shownImage(draw.imageView));
 
 		FullImageActivity real = Robolectric.buildActivity(FullImageActivity.class, open(FullImageActivity.class, 2, 10)).setup().get();
-		assertEquals((int) images.real[10], shownImage(real));
+		assertEquals((int) images.real[10], shownImage(real.imageView));
 		swipe(real.imageView, -300, 0);
-		assertEquals((int) images.real[0], shownImage(real));
+		assertEquals((int) images.real[0], shownImage(real.imageView));
 
 		FullImageActivity dibuixos = Robolectric.buildActivity(FullImageActivity.class, open(FullImageActivity.class, 3, 4)).setup().get();
 		swipe(dibuixos.imageView, 300, 0);
-		assertEquals((int) images.dibuixos[3], shownImage(dibuixos));
+		assertEquals((int) images.dibuixos[3], shownImage(dibuixos.imageView));
 	}
 
 	@Test
@@ -89,7 +90,7 @@ public class FullImageTest {
 		swipe(controller.get().imageView, -300, 0);
 		FullImageActivity restored = controller.recreate().get();
 		assertEquals(4, restored.position);
-		assertEquals((int) images.real[4], shownImage(restored));
+		assertEquals((int) images.real[4], shownImage(restored.imageView));
 	}
 
 	@Test

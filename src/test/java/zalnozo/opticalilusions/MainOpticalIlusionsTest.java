@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.GridView;
@@ -85,8 +84,7 @@ public class MainOpticalIlusionsTest {
 		assertEquals(2, gridView.getNumColumns());
 		ImageView cell = (ImageView) gridView.getChildAt(0);
 		assertEquals(100, cell.getLayoutParams().width);
-		FullImageTest.awaitPicasso(cell);
-		assertEquals(R.drawable.tn_a1, shadowOf(((BitmapDrawable) cell.getDrawable()).getBitmap()).getCreatedFromResId());
+		assertEquals(R.drawable.tn_a1, FullImageTest.shownImage(cell));
 
 		gridView.performItemClick(gridView.getChildAt(3), 3, 0);
 		Intent image = shadowOf(grid).getNextStartedActivity();
