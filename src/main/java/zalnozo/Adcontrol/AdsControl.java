@@ -23,7 +23,7 @@ public class AdsControl extends Activity {
 	private SharedPreferences _prefs;
 	private Context _context;
 	private LinearLayout _layout;
-	private AdView adView;
+	public AdView adView;
 	Animation animFadein;
 	private static final int BANNER_AD_WIDTH = 480;
 	private static final int BANNER_AD_HEIGHT = 75;

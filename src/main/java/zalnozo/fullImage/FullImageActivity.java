@@ -37,6 +37,7 @@ public class FullImageActivity extends Activity {
 	public int position;
 	private int tipusImatge;
 	private InterstitalsAds interstitals;
+	private AdsControl adsControl;
 	private StringImagesGif imatges;
 
 	private static final int dialog_wallpaper = 3;
@@ -142,11 +143,6 @@ public class FullImageActivity extends Activity {
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							setWallpaper();
-							Toast toast = Toast.makeText(
-									getApplicationContext(),
-									getString(R.string.done),
-									Toast.LENGTH_SHORT);
-							toast.show();
 							dialog.cancel();
 						}
 					});
@@ -202,18 +198,31 @@ public class FullImageActivity extends Activity {
 			}
 
 			bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
+			// The user is told the outcome only once it is known.
+			int message = R.string.done;
 			try {
 				myWallpaperManager.setBitmap(bitmap);
 			} catch (IOException e) {
 				e.printStackTrace();
+				message = R.string.wallpaperFailed;
 			}
+			final String text = getString(message);
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast toast = Toast.makeText(
+							getApplicationContext(),
+							text,
+							Toast.LENGTH_SHORT);
+					toast.show();
+				}
+			});
 		}
 	}
 
 	public void loadAds() {
 		// anuncion de admob en banner
 		ads = (LinearLayout) findViewById(R.id.Admob);
-		new AdsControl(this, ads);
+		adsControl = new AdsControl(this, ads);
 		
 		// Uses the ad id from the string resource ad_mob, not AdKeys.
 		interstitals = new InterstitalsAds(this, getResources()
@@ -227,6 +236,7 @@ public class FullImageActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		adsControl.closeAds(adsControl.adView);
 		if (imageView != null) {
 			imageView.setImageDrawable(null);
 		}

@@ -16,6 +16,7 @@ public class GifPlayer extends Activity {
 	public LinearLayout ads;
 	private int position;
 	private WebView webView;
+	private AdsControl adsControl;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -90,7 +91,7 @@ public class GifPlayer extends Activity {
 
 		String data = "<html><head><style type=\"text/css\"><!--"
 				+ "BODY {background-image: url(" + imagePath
-				+ ");background-repeat: no-repeat;" + "background-size:" + width + " " + height
+				+ ");background-repeat: no-repeat;" + "background-size:" + width + "px " + height + "px"
 				+ ";background-position: center center;}-->" + "</style></head>"
 				+ "</body></html>";
 		return data;
@@ -99,6 +100,12 @@ public class GifPlayer extends Activity {
 	public void loadAds() {
 		// anuncion de admob en banner
 		ads = (LinearLayout) findViewById(R.id.Admob);
-		new AdsControl(this, ads);
+		adsControl = new AdsControl(this, ads);
+	}
+
+	@Override
+	protected void onDestroy() {
+		adsControl.closeAds(adsControl.adView);
+		super.onDestroy();
 	}
 }

@@ -21,6 +21,7 @@ public class About extends Activity {
 	public TextView versioText,drets,descripcioText,sugestion,email,developed;
 	public Intent emailIntent;
 	public LinearLayout ads;
+	private AdsControl adsControl;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) 
@@ -94,9 +95,16 @@ public class About extends Activity {
 		ads=(LinearLayout) findViewById(R.id.Admob);
 
 	
-		new AdsControl(this,ads);
+		adsControl = new AdsControl(this,ads);
 	
 		
 		
+	}
+	
+	@Override
+	protected void onDestroy()
+	{
+		adsControl.closeAds(adsControl.adView);
+		super.onDestroy();
 	}
 }

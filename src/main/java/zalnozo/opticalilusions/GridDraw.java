@@ -24,6 +24,7 @@ public class GridDraw extends Activity
 	private Integer[] imatges = null;
 	private int gritToLoad;
 	public LinearLayout ads;
+	private AdsControl adsControl;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) 
@@ -77,7 +78,14 @@ public class GridDraw extends Activity
 	public void loadAds()
 	{
 		ads=(LinearLayout) findViewById(R.id.Admob);
-		new AdsControl(this,ads);
+		adsControl = new AdsControl(this,ads);
+	}
+	
+	@Override
+	protected void onDestroy()
+	{
+		adsControl.closeAds(adsControl.adView);
+		super.onDestroy();
 	}
 	
 	public void loadLayouts()

@@ -14,11 +14,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -27,9 +29,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWallpaperManager;
 
 import zalnozo.dialogs.SharedDialogs;
 import zalnozo.opticalilusions.R;
@@ -105,17 +111,37 @@ public class FullImageTest {
 
 		swipe(activity.imageView, 0, -300);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(activity.getString(R.string.done), ShadowToast.getTextOfLatestToast());
-		WallpaperManager wallpapers = WallpaperManager.getInstance(activity);
-		Bitmap wallpaper = null;
-		for (int i = 0; i < 100 && wallpaper == null; i++) {
-			Thread.sleep(50);
-			wallpaper = shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM);
-		}
+		assertEquals(activity.getString(R.string.done), awaitToast());
+		Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM);
 		assertEquals(activity.getResources().getDisplayMetrics().widthPixels / 2, wallpaper.getWidth());
 		assertEquals(activity.getResources().getDisplayMetrics().heightPixels / 2, wallpaper.getHeight());
 		assertEquals((int) images.dibuixos[2], shadowOf(shadowOf(wallpaper).getCreatedFromBitmap()).getCreatedFromResId());
+	}
+
+	@Implements(WallpaperManager.class)
+	public static class FailingWallpaperManager extends ShadowWallpaperManager {
+		@Implementation
+		protected void setBitmap(Bitmap bitmap) throws IOException {
+			throw new IOException("No space left on device");
+		}
+	}
+
+	@Test
+	@Config(shadows = FailingWallpaperManager.class)
+	public void aWallpaperThatCannotBeSetIsReportedAsFailed() throws Exception {
+		FullImageActivity activity = Robolectric.buildActivity(FullImageActivity.class, open(FullImageActivity.class, 1, 0)).setup().get();
+		swipe(activity.imageView, 0, -300);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertEquals(activity.getString(R.string.wallpaperFailed), awaitToast());
+	}
+
+	/** The wallpaper is set on a background thread, which then posts its toast to the main looper. */
+	private static String awaitToast() throws InterruptedException {
+		for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return ShadowToast.getTextOfLatestToast();
 	}
 
 	@Test
@@ -134,6 +160,9 @@ public class FullImageTest {
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
 		WebView webView = player.findViewById(R.id.webView1);
 		assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("drawable/gif1.gif"));
+		DisplayMetrics screen = player.getResources().getDisplayMetrics();
+		assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains(
+				"background-size:" + (screen.widthPixels - 175) + "px " + (screen.heightPixels - 175) + "px;"));
 		swipe(webView, 300, 0);
 		assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("drawable/gif20.gif"));
 		swipe(webView, -300, 0);
