@@ -35,13 +35,13 @@ public class About extends Activity {
 		
 		// Falls back to "0" when the package lookup fails, so the version line always gets a
 		// value.
-		String versionCode = "0";
+		String versionName = "0";
 		try {
-			versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+			versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		versioText.setText(getString(R.string.app_name)+"\n"+getString(R.string.versio)+versionCode);
+		versioText.setText(getString(R.string.app_name)+"\n"+getString(R.string.versio)+versionName);
 		drets.setText(getString(R.string.drets));
 		descripcioText.setText(getString(R.string.rights));
 		sugestion.setText(getString(R.string.sugestion));
