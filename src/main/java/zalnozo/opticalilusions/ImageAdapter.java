@@ -17,18 +17,17 @@ public class ImageAdapter extends BaseAdapter
 {
 	private Context mContext;
 	public Integer[] imatges = null;
-	private int weight,height;
+	private int width,height;
 
 	/**
-	 * Wheight is stored in height and Wweight in weight. The cell is height*50 wide by weight*50
-	 * tall.
+	 * The cell is width*50 wide by height*50 tall.
 	 */
-	public ImageAdapter(Context cont, Integer[] imatges,int Wheight,int Wweight) 
+	public ImageAdapter(Context cont, Integer[] imatges,int width,int height) 
 	{
         mContext = cont;
         this.imatges = imatges;
-        height=Wheight;
-        weight=Wweight;
+        this.width=width;
+        this.height=height;
     }
 	
 	@Override
@@ -57,7 +56,7 @@ public class ImageAdapter extends BaseAdapter
 		ImageView imatgeView = new ImageView(mContext);
         imatgeView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // A new ImageView is built on every call, because convertView is not reused.
-        imatgeView.setLayoutParams(new AbsListView.LayoutParams(height*50,weight*50));
+        imatgeView.setLayoutParams(new AbsListView.LayoutParams(width*50,height*50));
         // Picasso loads each resource id into its view asynchronously.
         Picasso
 		.with(mContext)
