@@ -22,7 +22,7 @@ public class GridDraw extends Activity
 {
 	private GridView gridView;
 	private Integer[] imatges = null;
-	private int gritToLoad;
+	private int gridToLoad;
 	public LinearLayout ads;
 	private AdsControl adsControl;
 
@@ -33,7 +33,7 @@ public class GridDraw extends Activity
 		setContentView(R.layout.grid_draw);
 		Bundle bundle = getIntent().getExtras();
 		imatges =(Integer[]) bundle.get("dibuixos");
-		gritToLoad=bundle.getInt("tipus");
+		gridToLoad=bundle.getInt("tipus");
 		
 		loadAds();
 		loadLayouts();
@@ -46,7 +46,7 @@ public class GridDraw extends Activity
 				Intent i;
 				// Kind 4 is the gif tab and opens in GifPlayer. Every other kind opens in
 				// FullImageActivity.
-				if(gritToLoad!=4)
+				if(gridToLoad!=4)
 				{
 					i = new Intent(getApplicationContext(),FullImageActivity.class);
 				}
@@ -58,7 +58,7 @@ public class GridDraw extends Activity
 				i.putExtra("id", position);
 				// The receiver gets the clicked index and the kind, so the index is read against
 				// the matching set.
-				i.putExtra("aux", gritToLoad);
+				i.putExtra("aux", gridToLoad);
 				startActivity(i);
 			}
 		});
