@@ -79,9 +79,6 @@ public class GifPlayer extends Activity {
 
 	private String getHtmlwebGif(String imagePath) {
 
-		DisplayMetrics displaymetrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		// The 175 pixels subtracted from each side leave margin. For example, on an 800x480 screen
