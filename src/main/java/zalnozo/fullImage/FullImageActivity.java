@@ -180,7 +180,7 @@ public class FullImageActivity extends Activity {
 			WallpaperManager myWallpaperManager = WallpaperManager
 					.getInstance(getApplicationContext());
 
-			android.graphics.Bitmap bitmap;
+			Bitmap bitmap;
 			
 			if (tipusImatge == 1) {
 				// The image arrays are used here as drawable resource ids for decodeResource.
@@ -247,8 +247,8 @@ public class FullImageActivity extends Activity {
 	public void onSaveInstanceState(Bundle savedInstanceState) {
 		super.onSaveInstanceState(savedInstanceState);
 		// Save UI state changes to the savedInstanceState.
-		savedInstanceState.putInt("position", (position));
-		savedInstanceState.putInt("tipusImatge", (tipusImatge));
+		savedInstanceState.putInt("position", position);
+		savedInstanceState.putInt("tipusImatge", tipusImatge);
 	}
 
 	@Override

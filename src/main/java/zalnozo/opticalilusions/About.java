@@ -54,7 +54,7 @@ public class About extends Activity {
 		        // ACTION_SENDTO with a mailto URI limits the chooser to email apps. The subject is
 		        // the app name followed by " #about".
 		        emailIntent = new Intent(Intent.ACTION_SENDTO,Uri.fromParts("mailto",getString(R.string.email), null));
-		        emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.app_name)+" #about");
+		        emailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name)+" #about");
 		        startActivity(Intent.createChooser(emailIntent, "Send email..."));
 			}
 			
