@@ -69,13 +69,13 @@ public class FullImageActivity extends Activity {
 				if (position > 0) {
 					position--;
 				} else {
-					position = getLenghtListImages() - 1;
+					position = getLengthListImages() - 1;
 				}
 				setImage();
 			}
 
 			public void onSwipeLeft() {
-				if (getLenghtListImages() - 1 > position) {
+				if (getLengthListImages() - 1 > position) {
 					position++;
 				} else {
 					position = 0;
@@ -111,7 +111,7 @@ public class FullImageActivity extends Activity {
 		}
 	}
 
-	private int getLenghtListImages() {
+	private int getLengthListImages() {
 		if (tipusImatge == 1) {
 			return imatges.draw.length;
 		} else if (tipusImatge == 2) {

@@ -44,13 +44,13 @@ public class GifPlayer extends Activity {
 					position--;
 				} else {
 					// Builds a new StringImagesGif on every call just to read the array length.
-					position = getLenghtListImages();
+					position = getLengthListImages();
 				}
 				setGif(position);
 			}
 
 			public void onSwipeLeft() {
-				if (getLenghtListImages() > position) {
+				if (getLengthListImages() > position) {
 					position++;
 				} else {
 					position = 1;
@@ -60,7 +60,7 @@ public class GifPlayer extends Activity {
 		});
 	}
 
-	private int getLenghtListImages() {
+	private int getLengthListImages() {
 
 		StringImagesGif imatges = new StringImagesGif() ;
 		return imatges.UrlGif.length;
